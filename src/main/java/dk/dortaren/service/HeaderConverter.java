@@ -24,7 +24,6 @@ public enum HeaderConverter {
    MEDCOM("//soap:Header/medcom:Header");
 
    private String query;
-   private static final XPath xpath = XPathFactory.newInstance().newXPath();
 
    HeaderConverter(String query) {
       this.query = query;
@@ -35,6 +34,7 @@ public enum HeaderConverter {
     * null on an empty list. A query error also gives null, so callers report it as "not found".
     */
    private Node extract(Node node) {
+      XPath xpath = XPathFactory.newInstance().newXPath();
       xpath.setNamespaceContext(new DGWSNSContext());
       try {
          XPathExpression expr = xpath.compile(query);

@@ -26,7 +26,6 @@ public enum NodeExtractor {
    MEDCOM_FLOWSTATUS("//medcom:Header/medcom:FlowStatus");
 
    String query;
-   private static final XPath xpath = XPathFactory.newInstance().newXPath();
 
    NodeExtractor(String query) {
       this.query = query;
@@ -37,6 +36,7 @@ public enum NodeExtractor {
     * only in the error case. More than one match throws IllegalArgumentException.
     */
    public Node extractFrom(Node node) {
+      XPath xpath = XPathFactory.newInstance().newXPath();
       xpath.setNamespaceContext(new DGWSNSContext());
       try {
          XPathExpression expr = xpath.compile(query);
@@ -52,10 +52,13 @@ public enum NodeExtractor {
    }
 
    /**
-    * Removes the single matching node from its parent in place.
+    * Removes the single matching node from its parent in place; nothing is removed when nothing
+    * matches.
     */
    public void removeFrom(Node node) {
       Node n = extractFrom(node);
-      n.getParentNode().removeChild(n);
+      if(n != null) {
+         n.getParentNode().removeChild(n);
+      }
    }
 }

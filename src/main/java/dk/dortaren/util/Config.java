@@ -190,12 +190,15 @@ public abstract class Config implements ConfigInterface {
    }
 
    /**
-    * This loads the file only when nothing has been loaded yet. If that load fails, properties
-    * stays null.
+    * This loads the file only when nothing has been loaded yet. If that load fails, a
+    * ConfigException is thrown.
     */
    private String getPropertyInternal(String key) {
       if (properties == null) {
          loadProperties();
+      }
+      if (properties == null) {
+         throw new ConfigException(name + ": no configuration could be loaded from " + getConfigFile());
       }
       return properties.get(key);
    }
