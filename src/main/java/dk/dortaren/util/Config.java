@@ -28,7 +28,7 @@ public abstract class Config implements ConfigInterface {
       INTEGER
    }
 
-   private final Map<String, Config.DataType> requiredKeys = new HashMap<String, Config.DataType>();
+   private final Map<String, DataType> requiredKeys = new HashMap<String, DataType>();
 
    private long fileTimestamp = 0L;
    private long lastCheckForModifications = 0L;
@@ -64,7 +64,7 @@ public abstract class Config implements ConfigInterface {
    protected void loadProperties() {
       try {
          File file = getConfigFile();
-         Map<String, Config.DataType> rkeys = new HashMap<String, Config.DataType>(requiredKeys);
+         Map<String, DataType> rkeys = new HashMap<String, DataType>(requiredKeys);
          Properties prop = new Properties();
          BufferedReader reader = null;
          try {
@@ -171,14 +171,14 @@ public abstract class Config implements ConfigInterface {
     * one-second throttle.
     */
    public void validateRequiredKeys() {
-      for (Map.Entry<String, Config.DataType> entry : requiredKeys.entrySet()) {
-         String key = entry.getKey().toString();
-         String value = getPropertyInternal(entry.getKey().toString());
+      for (Map.Entry<String, DataType> entry : requiredKeys.entrySet()) {
+         String key = entry.getKey();
+         String value = getPropertyInternal(key);
 
          if (value == null) {
             throw new ConfigException(name + ": Required key " + key + " not set");
          }
-         Config.DataType datatype = requiredKeys.get(entry.getKey());
+         DataType datatype = entry.getValue();
          try {
             PropertyValidator.validateProperty(key, value, datatype);
          } catch (Exception e) {
@@ -230,12 +230,12 @@ public abstract class Config implements ConfigInterface {
       return f;
    }
 
-   protected void close(BufferedReader is) {
-      if (is == null) {
+   protected void close(BufferedReader reader) {
+      if (reader == null) {
          return;
       }
       try {
-         is.close();
+         reader.close();
       } catch (IOException e) {
       }
    }
