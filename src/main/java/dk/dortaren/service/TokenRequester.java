@@ -101,8 +101,7 @@ public abstract class TokenRequester {
     * quotes, giving the header "Issue" in quotes.
     */
    protected URLConnection setupConnection() throws IOException {
-      URLConnection uc =  new URL(getSTSServerEndpoint()).openConnection();
-      HttpURLConnection connection = (HttpURLConnection) uc;
+      HttpURLConnection connection = (HttpURLConnection) new URL(getSTSServerEndpoint()).openConnection();
       connection.setDoOutput(true);
       connection.setDoInput(true);
       connection.setRequestProperty ( "Content-Type", "text/xml; charset=utf-8" );

@@ -34,7 +34,6 @@ public class JAXBUtil {
       StreamSource source = new StreamSource(new StringReader(serializedElement));
       JAXBContext context = JAXBContext.newInstance(classElement);
       Unmarshaller unmarshaller = context.createUnmarshaller();
-      JAXBElement<T> sd = unmarshaller.unmarshal(source, classElement);
-      return sd;
+      return unmarshaller.unmarshal(source, classElement);
    }
 }
