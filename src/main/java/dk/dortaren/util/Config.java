@@ -135,18 +135,7 @@ public abstract class Config implements ConfigInterface {
     */
    protected String getPropertyAndValidate(String key) {
       loadLatest();
-
-      if (properties == null) {
-         String indicator = "";
-         try {
-            indicator = getConfigFile().getAbsolutePath();
-         } catch (Exception e) {
-            indicator = e.getMessage();
-         }
-         String message = "Cannot get property for " + name + ", no configuration could be loaded from: " + indicator;
-         logger.fatal(message);
-         throw new ConfigException(message);
-      }
+      requireLoaded();
 
       //validate required keys data types
       String value = properties.get(key);
@@ -197,10 +186,25 @@ public abstract class Config implements ConfigInterface {
       if (properties == null) {
          loadProperties();
       }
-      if (properties == null) {
-         throw new ConfigException(name + ": no configuration could be loaded from " + getConfigFile());
-      }
+      requireLoaded();
       return properties.get(key);
+   }
+
+   /**
+    * Throws a ConfigException, logged as fatal, when no configuration has been loaded.
+    */
+   private void requireLoaded() {
+      if (properties == null) {
+         String indicator = "";
+         try {
+            indicator = getConfigFile().getAbsolutePath();
+         } catch (Exception e) {
+            indicator = e.getMessage();
+         }
+         String message = "Cannot get property for " + name + ", no configuration could be loaded from: " + indicator;
+         logger.fatal(message);
+         throw new ConfigException(message);
+      }
    }
 
 
